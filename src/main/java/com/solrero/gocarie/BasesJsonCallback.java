@@ -1,0 +1,61 @@
+package com.solrero.gocarie;
+
+import android.content.Context;
+
+import com.solrero.utils.Globals;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Handles the bases response. A new list is loaded, published app-wide and written to the
+ * "basesjson" cache.
+ */
+final class BasesJsonCallback extends com.a.b.c {
+
+    final MainActivity activity;
+
+    BasesJsonCallback(MainActivity main) {
+        super();
+        activity = main;
+    }
+
+    @Override
+    public final void a(String url, Object json, com.a.b.d status) {
+        // json is null when nothing arrived, and then nothing changes. A non-array response throws
+        // ClassCastException here.
+        JSONArray jsonObject = (JSONArray) json;
+        if (jsonObject != null) {
+            try {
+                String res = jsonObject.toString();
+                // Only a response that differs from jsonResponse is reloaded and cached again.
+                if (!res.equals(activity.jsonResponse)) {
+                    activity.loadGobases(jsonObject);
+                    ((Globals) activity.getApplication()).setItems(activity.gobases);
+                    OutputStreamWriter outputStreamWriter = null;
+                    try {
+                        // MODE_PRIVATE overwrites the previous cache. On an IOException the
+                        // in-memory list is already updated and only the file stays behind.
+                        outputStreamWriter = new OutputStreamWriter(activity.openFileOutput("basesjson", Context.MODE_PRIVATE));
+                        outputStreamWriter.write(res);
+
+                    } catch (IOException e) {
+                    } finally {
+                        if (outputStreamWriter != null) {
+                            try {
+                                outputStreamWriter.close();
+                            } catch (IOException e) {
+                                //Ignore
+                            }
+                        }
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.solrero.gocarie;
+
+import android.os.AsyncTask;
+
+/**
+ * Loads bases off the main thread in a fixed order: cache first, then request, then parse.
+ */
+final class DataLoadTask extends AsyncTask {
+
+    final MainActivity activity;
+
+    private DataLoadTask(MainActivity main) {
+        activity = main;
+    }
+
+    /**
+     * The byte parameter only selects this constructor and is never read.
+     */
+    DataLoadTask(MainActivity main, byte ignored) {
+        this(main);
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        activity.loadCachedBases();
+        activity.requestBases();
+        activity.parseBases();
+        // Nothing reads the result, and onPostExecute is empty.
+        return "Executed";
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+    }
+}

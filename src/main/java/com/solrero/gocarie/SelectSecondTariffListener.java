@@ -1,0 +1,18 @@
+package com.solrero.gocarie;
+
+import android.view.View;
+
+final class SelectSecondTariffListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    SelectSecondTariffListener(MainActivity main) {
+        activity = main;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // selectTariff takes a zero-based index, so 1 is the second tariff.
+        activity.selectTariff(1);
+    }
+}

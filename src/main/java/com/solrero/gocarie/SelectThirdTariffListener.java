@@ -1,0 +1,18 @@
+package com.solrero.gocarie;
+
+import android.view.View;
+
+final class SelectThirdTariffListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    SelectThirdTariffListener(MainActivity main) {
+        activity = main;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // selectTariff takes a zero-based index, so 2 is the third tariff.
+        activity.selectTariff(2);
+    }
+}

@@ -1,0 +1,19 @@
+package com.solrero.gocarie;
+
+import android.view.View;
+
+final class ShowSecondTimePickerListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    ShowSecondTimePickerListener(MainActivity main) {
+        activity = main;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // false marks the end bound. It must be set before the picker opens.
+        activity.pickingStart = false;
+        activity.showTimePicker(activity, activity.endCalendar);
+    }
+}

@@ -1,0 +1,8 @@
+package com.solrero.utils;
+
+/**
+ * Host activities must implement this; RetryDialogFragment.onAttach enforces it.
+ */
+public abstract interface OnRetryConnection
+{
+}

@@ -1,0 +1,18 @@
+package com.solrero.utils;
+
+import android.content.DialogInterface;
+
+final class SaveDismissListener implements DialogInterface.OnClickListener {
+    final TimePickerFragment owner;
+
+    SaveDismissListener(TimePickerFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Set before dismiss() so the flag is already true when dismissal handling runs.
+        this.owner.cancelled = true;
+        dialogInterface.dismiss();
+    }
+}
