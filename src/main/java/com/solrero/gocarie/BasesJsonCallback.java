@@ -2,6 +2,8 @@ package com.solrero.gocarie;
 
 import android.content.Context;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.solrero.utils.Globals;
 
 import java.io.IOException;
@@ -14,7 +16,7 @@ import org.json.JSONException;
  * Handles the bases response. A new list is loaded, published app-wide and written to the
  * "basesjson" cache.
  */
-final class BasesJsonCallback extends com.a.b.c {
+final class BasesJsonCallback extends AjaxCallback {
 
     final MainActivity activity;
 
@@ -24,7 +26,7 @@ final class BasesJsonCallback extends com.a.b.c {
     }
 
     @Override
-    public final void a(String url, Object json, com.a.b.d status) {
+    public final void callback(String url, Object json, AjaxStatus status) {
         // json is null when nothing arrived, and then nothing changes. A non-array response throws
         // ClassCastException here.
         JSONArray jsonObject = (JSONArray) json;
@@ -33,7 +35,7 @@ final class BasesJsonCallback extends com.a.b.c {
                 String res = jsonObject.toString();
                 // Only a response that differs from jsonResponse is reloaded and cached again.
                 if (!res.equals(activity.jsonResponse)) {
-                    activity.loadGobases(jsonObject);
+                    MainActivity.parseGobases(activity, jsonObject);
                     ((Globals) activity.getApplication()).setItems(activity.gobases);
                     OutputStreamWriter outputStreamWriter = null;
                     try {

@@ -14,7 +14,7 @@ final class CalculateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (activity.isInputValid()) {
+        if (MainActivity.hasMinimumDuration(activity)) {
             // The time cost depends on both calendars and carType, and is rounded before it is
             // added to the total.
             activity.timeCost = AppUtils.roundPrice(AppUtils.parkingFee(activity.startCalendar, activity.endCalendar, activity.carType));
@@ -32,7 +32,7 @@ final class CalculateClickListener implements View.OnClickListener {
             activity.distanceCost = AppUtils.roundPrice(distanceFee);
             // Adds the two parts after each is rounded, then rounds the sum again.
             activity.totalCost = AppUtils.roundPrice(activity.timeCost + activity.distanceCost);
-            activity.showResults();
+            MainActivity.showResult(activity);
             // Each valid press toggles the button text between calculate and back.
             activity.calculateButton.setText(activity.calculateButton.getText().equals(activity.getResources().getString(R.string.bt_calculate)) ? activity.getResources().getString(R.string.bt_back) : activity.getResources().getString(R.string.bt_calculate));
 
@@ -47,12 +47,12 @@ final class CalculateClickListener implements View.OnClickListener {
             String jsonq = "{ \"DateIni\":\"" + date_in + "," + time_in
             + "\", \"DateEnd\":\"" + date_out + "," + time_out
             + "\", \"Kms\":\"" + km
-            + "\", \"Time\":\"" + MainActivity.formatDuration(activity.startCalendar, activity.endCalendar)
+            + "\", \"Time\":\"" + MainActivity.durationText(activity.startCalendar, activity.endCalendar)
             + "\", \"TotalCosts\":\"" + String.format("%.2f", activity.totalCost)
             + "\",\"CarType\":\"" + activity.carType + "\"}";
             AppUtils.sendEvent(activity.getBaseContext(), "BUTTON CLICK", "CALCULATION", jsonq);
         } else {
-            activity.showValidationDialog(activity.getResources().getString(R.string.dialog_validation), activity.getResources().getString(R.string.dialog_validation_content));
+            activity.showMessageDialog(activity.getResources().getString(R.string.dialog_validation), activity.getResources().getString(R.string.dialog_validation_content));
         }
     }
 }

@@ -49,7 +49,7 @@ public class ConnFragmentActivity extends SherlockFragmentActivity
 	 * These callbacks do nothing here; subclasses override the ones they need.
 	 */
 	@Override
-	public void onSizeChanged(int h,int w) {
+	public void onTimeSet(int hourOfDay,int minute) {
 	}
 	@Override
 	public void onDateSet(int year, int monthOfYear, int dayOfMonth) {

@@ -22,9 +22,9 @@ final class DataLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        activity.loadCachedBases();
-        activity.requestBases();
-        activity.parseBases();
+        MainActivity.copyBasesJson(activity);
+        MainActivity.requestGobases(activity);
+        MainActivity.loadStoredGobases(activity);
         // Nothing reads the result, and onPostExecute is empty.
         return "Executed";
     }

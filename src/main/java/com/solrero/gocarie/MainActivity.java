@@ -16,11 +16,11 @@ import com.androidquery.callback.AjaxCallback;
 import com.solrero.gocarie.model.PlaceDetails;
 import com.solrero.gocarie.model.PlaceItem;
 import com.solrero.utils.AppUtils;
-import com.solrero.utils.FlipDirection;
+import com.solrero.utils.Direction;
+import com.solrero.utils.FlipAnimations;
 import com.solrero.utils.Globals;
 import com.solrero.utils.OnRetryConnection;
 import com.solrero.utils.TypefaceLoader;
-import com.solrero.utils.ViewFlipAnimations;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -238,20 +238,20 @@ public class MainActivity extends ConnFragmentActivity implements OnRetryConnect
      * JSONException, Globals keeps its previous value.
      */
     static void loadStoredGobases(MainActivity activity) {
-        activity.jsonResponse = AppUtils.getJsonResponse(activity);
+        activity.jsonResponse = AppUtils.readBasesJson(activity);
         try {
             activity.loadGobases(new JSONArray(activity.jsonResponse));
-            ((Globals) activity.getApplication()).setGobases(activity.gobases);
+            ((Globals) activity.getApplication()).setItems(activity.gobases);
         } catch (JSONException ignored) {
         }
     }
 
-    // Requests the gobase list from the website; the response goes to GobasesCallback.
+    // Requests the gobase list from the website; the response goes to BasesJsonCallback.
     static void requestGobases(MainActivity activity) {
         // The headers match those of a browser request from the site's finder page. The JSON array
-        // is handed to GobasesCallback.
+        // is handed to BasesJsonCallback.
         AQuery aQuery = new AQuery(activity);
-        AjaxCallback<JSONArray> callback = new GobasesCallback(activity);
+        AjaxCallback<JSONArray> callback = new BasesJsonCallback(activity);
         callback.header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
         callback.header("Accept", "application/json, text/javascript, */*; q=0.01");
         callback.header("Accept-Language", "en-US,en;q=0.8,es;q=0.6");
@@ -273,7 +273,7 @@ public class MainActivity extends ConnFragmentActivity implements OnRetryConnect
 
     // Flips to the result page and fills it with the chosen car, times and costs.
     static void showResult(MainActivity activity) {
-        ViewFlipAnimations.flipTransition(activity.viewFlipper, FlipDirection.LEFT_RIGHT);
+        FlipAnimations.flip(activity.viewFlipper, Direction.LEFT_RIGHT);
         activity.resultCarTypeLabel.setTypeface(activity.fontLoader.getTypeface(activity.getBaseContext(), "Roboto-Bold.ttf"));
         activity.resultDateTimeInLabel.setTypeface(activity.fontLoader.getTypeface(activity.getBaseContext(), "Roboto-Bold.ttf"));
         activity.resultDateTimeOutLabel.setTypeface(activity.fontLoader.getTypeface(activity.getBaseContext(), "Roboto-Bold.ttf"));
@@ -402,11 +402,11 @@ public class MainActivity extends ConnFragmentActivity implements OnRetryConnect
         preferences = getSharedPreferences("preferences", MODE_PRIVATE);
         preferencesEditor = preferences.edit();
 
-        viewFlipper = findViewById(R.id.viewFlipper);
+        viewFlipper = (ViewAnimator) findViewById(R.id.viewFlipper);
         fontLoader = TypefaceLoader.getInstance();
-        cityCarImage = findViewById(R.id.cartype_city);
-        tripperCarImage = findViewById(R.id.cartype_tripper);
-        vanCarImage = findViewById(R.id.cartype_van);
+        cityCarImage = (ImageView) findViewById(R.id.cartype_city);
+        tripperCarImage = (ImageView) findViewById(R.id.cartype_tripper);
+        vanCarImage = (ImageView) findViewById(R.id.cartype_van);
 
         // The default is 0 (city). A stored value outside 0 to 2 matches no case and leaves all
         // three images at full alpha.
@@ -429,16 +429,16 @@ public class MainActivity extends ConnFragmentActivity implements OnRetryConnect
                 setViewAlpha(vanCarImage, 1.0f);
                 break;
         }
-        selectCarTypeLabel = findViewById(R.id.tv_lbl_selectcartype);
-        departureLabel = findViewById(R.id.tv_lbl_departure);
-        returningLabel = findViewById(R.id.tv_lbl_returning);
-        kmLabel = findViewById(R.id.tv_lbl_km);
-        dateInButton = findViewById(R.id.bt_datein);
-        timeInButton = findViewById(R.id.bt_timein);
-        dateOutButton = findViewById(R.id.bt_dateout);
-        timeOutButton = findViewById(R.id.bt_timeout);
-        calculateButton = findViewById(R.id.bt_calculate);
-        kilometersInput = findViewById(R.id.bt_kilometers);
+        selectCarTypeLabel = (TextView) findViewById(R.id.tv_lbl_selectcartype);
+        departureLabel = (TextView) findViewById(R.id.tv_lbl_departure);
+        returningLabel = (TextView) findViewById(R.id.tv_lbl_returning);
+        kmLabel = (TextView) findViewById(R.id.tv_lbl_km);
+        dateInButton = (TextView) findViewById(R.id.bt_datein);
+        timeInButton = (TextView) findViewById(R.id.bt_timein);
+        dateOutButton = (TextView) findViewById(R.id.bt_dateout);
+        timeOutButton = (TextView) findViewById(R.id.bt_timeout);
+        calculateButton = (TextView) findViewById(R.id.bt_calculate);
+        kilometersInput = (EditText) findViewById(R.id.bt_kilometers);
 
         // MMM prints the month abbreviation in the device language.
         dateFormat = new SimpleDateFormat("dd/MMM/yyyy", Locale.getDefault());
@@ -469,31 +469,31 @@ public class MainActivity extends ConnFragmentActivity implements OnRetryConnect
         timeOutButton.setTypeface(fontLoader.getTypeface(getBaseContext(), "Roboto-Thin.ttf"));
         kilometersInput.setTypeface(fontLoader.getTypeface(getBaseContext(), "Roboto-Thin.ttf"));
 
-        resultCarTypeImage = findViewById(R.id.result_iv_cartype);
-        resultCarTypeLabel = findViewById(R.id.result_tv_lbl_cartype);
-        resultDateTimeInLabel = findViewById(R.id.result_tv_lbl_datetimein);
-        resultDateTimeOutLabel = findViewById(R.id.result_tv_lbl_datetimeout);
-        resultExpectedTimeLabel = findViewById(R.id.result_tv_lbl_expectedtime);
-        resultKilometersLabel = findViewById(R.id.result_tv_lbl_kilometers);
-        resultTimeCostLabel = findViewById(R.id.result_tv_lbl_timecost);
-        resultDistanceCostLabel = findViewById(R.id.result_tv_lbl_distancecost);
-        resultTotalCostLabel = findViewById(R.id.result_tv_lbl_totalcost);
+        resultCarTypeImage = (ImageView) findViewById(R.id.result_iv_cartype);
+        resultCarTypeLabel = (TextView) findViewById(R.id.result_tv_lbl_cartype);
+        resultDateTimeInLabel = (TextView) findViewById(R.id.result_tv_lbl_datetimein);
+        resultDateTimeOutLabel = (TextView) findViewById(R.id.result_tv_lbl_datetimeout);
+        resultExpectedTimeLabel = (TextView) findViewById(R.id.result_tv_lbl_expectedtime);
+        resultKilometersLabel = (TextView) findViewById(R.id.result_tv_lbl_kilometers);
+        resultTimeCostLabel = (TextView) findViewById(R.id.result_tv_lbl_timecost);
+        resultDistanceCostLabel = (TextView) findViewById(R.id.result_tv_lbl_distancecost);
+        resultTotalCostLabel = (TextView) findViewById(R.id.result_tv_lbl_totalcost);
 
-        resultDateIn = findViewById(R.id.result_tv_datein);
-        resultTimeIn = findViewById(R.id.result_tv_timein);
-        resultDateOut = findViewById(R.id.result_tv_dateout);
-        resultTimeOut = findViewById(R.id.result_tv_timeout);
-        resultExpectedTime = findViewById(R.id.result_tv_expectedtime);
-        resultKilometers = findViewById(R.id.result_tv_kms);
-        resultTimeCostWhole = findViewById(R.id.result_tv_timecost_ent);
-        resultTimeCostCents = findViewById(R.id.result_tv_timecost_dec);
-        resultDistanceWhole = findViewById(R.id.result_tv_distance_ent);
-        resultDistanceCents = findViewById(R.id.result_tv_distance_dec);
-        resultTotalCostWhole = findViewById(R.id.result_tv_totalcost_ent);
-        resultTotalCostCents = findViewById(R.id.result_tv_totalcost_dec);
-        resultTimeCostEuro = findViewById(R.id.result_tv_timecost_euro);
-        resultDistanceEuro = findViewById(R.id.result_tv_distance_euro);
-        resultTotalCostEuro = findViewById(R.id.result_tv_totalcost_euro);
+        resultDateIn = (TextView) findViewById(R.id.result_tv_datein);
+        resultTimeIn = (TextView) findViewById(R.id.result_tv_timein);
+        resultDateOut = (TextView) findViewById(R.id.result_tv_dateout);
+        resultTimeOut = (TextView) findViewById(R.id.result_tv_timeout);
+        resultExpectedTime = (TextView) findViewById(R.id.result_tv_expectedtime);
+        resultKilometers = (TextView) findViewById(R.id.result_tv_kms);
+        resultTimeCostWhole = (TextView) findViewById(R.id.result_tv_timecost_ent);
+        resultTimeCostCents = (TextView) findViewById(R.id.result_tv_timecost_dec);
+        resultDistanceWhole = (TextView) findViewById(R.id.result_tv_distance_ent);
+        resultDistanceCents = (TextView) findViewById(R.id.result_tv_distance_dec);
+        resultTotalCostWhole = (TextView) findViewById(R.id.result_tv_totalcost_ent);
+        resultTotalCostCents = (TextView) findViewById(R.id.result_tv_totalcost_dec);
+        resultTimeCostEuro = (TextView) findViewById(R.id.result_tv_timecost_euro);
+        resultDistanceEuro = (TextView) findViewById(R.id.result_tv_distance_euro);
+        resultTotalCostEuro = (TextView) findViewById(R.id.result_tv_totalcost_euro);
 
         dateInButton.setOnClickListener(new ShowFirstDatePickerListener(this));
         timeInButton.setOnClickListener(new ShowFirstTimePickerListener(this));

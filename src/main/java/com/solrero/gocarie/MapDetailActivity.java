@@ -13,6 +13,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.view.Menu;
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxCallback;
 import com.actionbarsherlock.view.MenuItem;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -126,8 +128,8 @@ public class MapDetailActivity extends ConnFragmentActivity {
             // ignored.
             View stubView = inflater.inflate(R.layout.car_image, null);
             ImageView image = (ImageView) stubView.findViewById(R.id.iv_car);
-            com.a.a_2 arrayAdapter = new com.a.a_2(this);
-            arrayAdapter.a(image).a(item.getSubtitle());
+            AQuery arrayAdapter = new AQuery(this);
+            arrayAdapter.id(image).image(item.getSubtitle());
             TextView textView = (TextView) stubView.findViewById(R.id.tv_car);
             textView.setText(item.getTitle());
             textView.setTypeface(fonts.loadTypeface(getBaseContext(), "Roboto-Thin.ttf"));
@@ -170,18 +172,18 @@ public class MapDetailActivity extends ConnFragmentActivity {
             // base must be assigned before setupMap and setupViews, since both read it.
             setupMap();
             setupViews();
-            com.a.a_2 arrayAdapter = new com.a.a_2(this);
-            com.a.b.c callback = new PositionCallback(this);
+            AQuery arrayAdapter = new AQuery(this);
+            AjaxCallback callback = new PositionCallback(this);
             // HTTP request headers, registered on the callback before the request below is made.
-            callback.a("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            callback.a("Accept", "application/json, text/javascript, */*; q=0.01");
-            callback.a("Accept-Language", "en-US,en;q=0.8,es;q=0.6");
-            callback.a("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/31.0.1650.57 Safari/537.36");
-            callback.a("Accept-Encoding", "gzip,deflate,sdch");
-            callback.a("Host", "www.gocar.ie");
-            callback.a("Origin", "http://www.gocar.ie");
-            callback.a("Referer", "http://www.gocar.ie/for-you/find-gocars-2/");
-            arrayAdapter.a(base.getName(), String.class, callback);
+            callback.header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            callback.header("Accept", "application/json, text/javascript, */*; q=0.01");
+            callback.header("Accept-Language", "en-US,en;q=0.8,es;q=0.6");
+            callback.header("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/31.0.1650.57 Safari/537.36");
+            callback.header("Accept-Encoding", "gzip,deflate,sdch");
+            callback.header("Host", "www.gocar.ie");
+            callback.header("Origin", "http://www.gocar.ie");
+            callback.header("Referer", "http://www.gocar.ie/for-you/find-gocars-2/");
+            arrayAdapter.ajax(base.getName(), String.class, callback);
         }
     }
 

@@ -1,12 +1,15 @@
 package com.solrero.gocarie;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
 /**
  * Fills the activity's position view from a fetched page.
  */
-final class PositionCallback extends com.a.b.c {
+final class PositionCallback extends AjaxCallback {
     final MapDetailActivity activity;
 
     PositionCallback(MapDetailActivity activity) {
@@ -18,7 +21,7 @@ final class PositionCallback extends com.a.b.c {
      * shows the not-available text.
      */
     @Override
-    public final void a(String key, Object result, com.a.b.d status) {
+    public final void callback(String key, Object result, AjaxStatus status) {
         String html = (String) result;
         if (html != null) {
             String positionText = "";
@@ -40,7 +43,7 @@ final class PositionCallback extends com.a.b.c {
             if (positionText.length() > 0) {
                 this.activity.positionView.setText(positionText);
                 this.activity.findViewById(R.id.view_bottom).setVisibility(8);
-                MapDetailActivity.updatePositionView(this.activity.positionView);
+                MapDetailActivity.fadeIn(this.activity.positionView);
             } else {
                 this.activity.positionView.setText(this.activity.getResources().getString(R.string.mapdet_pos_notaval));
             }

@@ -13,6 +13,6 @@ final class SelectFirstTariffListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // selectTariff takes a zero-based index, so 0 is the first tariff.
-        activity.selectTariff(0);
+        MainActivity.selectCarType(activity, 0);
     }
 }

@@ -13,6 +13,6 @@ final class SelectSecondTariffListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // selectTariff takes a zero-based index, so 1 is the second tariff.
-        activity.selectTariff(1);
+        MainActivity.selectCarType(activity, 1);
     }
 }

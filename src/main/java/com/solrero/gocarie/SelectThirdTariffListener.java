@@ -13,6 +13,6 @@ final class SelectThirdTariffListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // selectTariff takes a zero-based index, so 2 is the third tariff.
-        activity.selectTariff(2);
+        MainActivity.selectCarType(activity, 2);
     }
 }

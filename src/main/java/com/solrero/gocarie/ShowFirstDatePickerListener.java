@@ -15,6 +15,6 @@ final class ShowFirstDatePickerListener implements View.OnClickListener {
         // pickingStart must be set before the picker opens. It marks whether the start or the end
         // is being edited.
         activity.pickingStart = true;
-        activity.showDatePicker(activity, activity.startCalendar);
+        activity.showDateDialog(activity, activity.startCalendar);
     }
 }

@@ -15,6 +15,6 @@ final class ShowFirstTimePickerListener implements View.OnClickListener {
         // pickingStart must be set before the picker opens. It marks whether the start or the end
         // is being edited.
         activity.pickingStart = true;
-        activity.showTimePicker(activity, activity.startCalendar);
+        activity.showTimeDialog(activity, activity.startCalendar);
     }
 }

@@ -14,6 +14,6 @@ final class ShowSecondDatePickerListener implements View.OnClickListener {
     public final void onClick(View v) {
         // false marks the end bound. It must be set before the picker opens.
         activity.pickingStart = false;
-        activity.showDatePicker(activity, activity.endCalendar);
+        activity.showDateDialog(activity, activity.endCalendar);
     }
 }

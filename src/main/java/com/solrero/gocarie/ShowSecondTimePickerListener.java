@@ -14,6 +14,6 @@ final class ShowSecondTimePickerListener implements View.OnClickListener {
     public final void onClick(View v) {
         // false marks the end bound. It must be set before the picker opens.
         activity.pickingStart = false;
-        activity.showTimePicker(activity, activity.endCalendar);
+        activity.showTimeDialog(activity, activity.endCalendar);
     }
 }

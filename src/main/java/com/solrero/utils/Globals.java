@@ -3,6 +3,8 @@ package com.solrero.utils;
 import android.app.Application;
 import android.content.Context;
 
+import com.androidquery.callback.BitmapAjaxCallback;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -49,6 +51,6 @@ public class Globals extends Application {
 
     @Override
     public void onLowMemory() {
-        com.a.b.e.g();
+        BitmapAjaxCallback.clearCache();
     }
 }

@@ -1,8 +1,8 @@
 package com.solrero.utils;
 
 /**
- * Called with the new width and height after a size change.
+ * Called with the hour and minute picked in TimePickerFragment.
  */
 public interface SizeListener {
-    public abstract void onSizeChanged(int w, int h);
+    public abstract void onTimeSet(int hourOfDay, int minute);
 }

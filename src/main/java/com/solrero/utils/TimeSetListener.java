@@ -28,7 +28,7 @@ final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
             // This is reported at most once per fragment and skipped once cancelled. Unlike the
             // date listener, nothing is stored back, so a later dialog opens on the newInstance
             // time.
-            TimePickerFragment.callback.onSizeChanged(hourOfDay, minute);
+            TimePickerFragment.callback.onTimeSet(hourOfDay, minute);
             // flag for timeset complete
             fragment.timeSet = true;
         }
