@@ -29,6 +29,10 @@ import site.BasesSite;
 public class BasesTest {
     private static final String SITE_LIST = "stubs/site/www/wp-content/themes/gocarnew/get_gobase.json";
 
+    private static JSONArray siteList() throws Exception {
+        return new JSONArray(new String(Files.readAllBytes(Paths.get(SITE_LIST)), StandardCharsets.UTF_8));
+    }
+
     private static List items(MainActivity activity) {
         return ((Globals) activity.getApplication()).getItems();
     }
@@ -63,7 +67,7 @@ public class BasesTest {
             MainActivity activity = Launch.main();
             Launch.idleUntil(() -> items(activity).size() == 3);
             assertEquals("coming soon", ((PlaceDetails) items(activity).get(2)).getPhone());
-            assertEquals(new JSONArray(new String(Files.readAllBytes(Paths.get(SITE_LIST)), StandardCharsets.UTF_8)).toString(),
+            assertEquals(siteList().toString(),
                     AppUtils.readBasesJson(activity));
         } finally {
             site.stop(0);
@@ -73,7 +77,7 @@ public class BasesTest {
     @Test
     public void aDifferentListReplacesTheItemsAndTheStoredCopy() throws Exception {
         MainActivity activity = Launch.main();
-        JSONArray list = new JSONArray(new String(Files.readAllBytes(Paths.get(SITE_LIST)), StandardCharsets.UTF_8));
+        JSONArray list = siteList();
         new BasesJsonCallback(activity).callback("url", list, null);
         assertEquals(3, items(activity).size());
         assertEquals("Station Road", ((PlaceDetails) items(activity).get(2)).getAddress());
@@ -82,7 +86,7 @@ public class BasesTest {
 
     @Test
     public void theSameListOrNoAnswerChangesNothing() throws Exception {
-        JSONArray list = new JSONArray(new String(Files.readAllBytes(Paths.get(SITE_LIST)), StandardCharsets.UTF_8));
+        JSONArray list = siteList();
         store(RuntimeEnvironment.getApplication(), list.toString());
         MainActivity activity = Launch.main();
         List before = items(activity);

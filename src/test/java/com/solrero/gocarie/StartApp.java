@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -41,9 +40,7 @@ public class StartApp {
         HttpServer site = BasesSite.start(Paths.get("stubs/site/www"));
         try {
             Globals app = (Globals) RuntimeEnvironment.getApplication();
-            PackageInfo playServices = new PackageInfo();
-            playServices.packageName = "com.google.android.gms";
-            shadowOf(app.getPackageManager()).installPackage(playServices);
+            Launch.playServices();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
                     .asSubclass(Activity.class), launch).setup().get();
