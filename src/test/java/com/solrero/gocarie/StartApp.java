@@ -1,12 +1,8 @@
 package com.solrero.gocarie;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +16,6 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,13 +36,8 @@ public class StartApp {
         try {
             Globals app = (Globals) RuntimeEnvironment.getApplication();
             Launch.playServices();
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                    .asSubclass(Activity.class), launch).setup().get();
-            for (int i = 0; i < 50 && (app.getItems() == null || app.getItems().size() < 3); i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Activity activity = Launch.main();
+            Launch.idleUntil(() -> app.getItems() != null && app.getItems().size() >= 3);
             View decor = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bitmap));
