@@ -132,16 +132,15 @@ public class MainActivity extends ConnFragmentActivity implements OnRetryConnect
     static void copyBasesJson(MainActivity activity) {
         if (!activity.getApplicationContext().getFileStreamPath("basesjson").exists()) {
             AssetManager assets = activity.getAssets();
-            try {
-                InputStream input = assets.open("basesjson");
-                File file = new File(activity.getApplicationContext().getFilesDir(), "basesjson");
-                OutputStream output = new FileOutputStream(file);
+            File file = new File(activity.getApplicationContext().getFilesDir(), "basesjson");
+            // Both streams are closed even when the copy fails, and a partial copy is removed, so
+            // the next start copies the asset again.
+            try (InputStream input = assets.open("basesjson"); OutputStream output = new FileOutputStream(file)) {
                 AppUtils.copyStream(input, output);
-                input.close();
                 // The output is flushed before it is closed, so the whole asset reaches the file.
                 output.flush();
-                output.close();
             } catch (Exception ignored) {
+                file.delete();
             }
         }
     }
@@ -448,6 +447,7 @@ public class MainActivity extends ConnFragmentActivity implements OnRetryConnect
         // snap the same way and the gap stays exactly one hour. For example, 10:37 gives 10:30 to
         // 11:30, which just passes hasMinimumDuration.
         endCalendar = Calendar.getInstance();
+        endCalendar.setTimeInMillis(startCalendar.getTimeInMillis());
         endCalendar.add(Calendar.HOUR_OF_DAY, 1);
 
         startCalendar.set(Calendar.MINUTE, snapToQuarterHour(startCalendar.get(Calendar.MINUTE)));

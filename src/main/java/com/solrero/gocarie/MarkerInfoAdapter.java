@@ -47,6 +47,7 @@ final class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
         TextView snippetUi = (TextView) info.findViewById(R.id.snippet);
         if (snippet != null) {
             snippetUi.setText(snippet);
+            snippetUi.setVisibility(View.VISIBLE);
             // Any status other than exactly "Status: live" is shown in red.
             if (!snippetUi.getText().toString().equals("Status: live")) {
                 snippetUi.setTextColor(activity.getResources().getColor(R.color.red_overlay));

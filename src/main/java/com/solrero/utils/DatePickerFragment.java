@@ -87,6 +87,16 @@ public final class DatePickerFragment extends DialogFragment {
     }
 
     /**
+     * Releases the activity held in the static fields, so a closed one can be reclaimed.
+     */
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        dialogContext = null;
+        dateSetCallback = null;
+    }
+
+    /**
      * creates a new dialog and sets click listeners for the dialog and passes back the created dialog
      * 
      * @param savedInstanceState none
@@ -94,7 +104,7 @@ public final class DatePickerFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // create and get instance of the dialog
-        DatePickerDialog dialog = new FormattedDatePickerDialog(this, dialogContext, dateSetListener, year, month,
+        DatePickerDialog dialog = new FormattedDatePickerDialog(this, getActivity(), dateSetListener, year, month,
                                                                 dayOfMonth);
         // initialising date format for the dialog title
         dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy", Locale.getDefault());

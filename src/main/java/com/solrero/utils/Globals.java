@@ -51,6 +51,7 @@ public class Globals extends Application {
 
     @Override
     public void onLowMemory() {
+        super.onLowMemory();
         BitmapAjaxCallback.clearCache();
     }
 }

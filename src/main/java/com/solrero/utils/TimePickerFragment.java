@@ -80,6 +80,16 @@ public final class TimePickerFragment extends DialogFragment {
     }
 
     /**
+     * Releases the activity held in the static fields, so a closed one can be reclaimed.
+     */
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        dialogContext = null;
+        callback = null;
+    }
+
+    /**
      * creates a new dialog and sets click listeners for the dialog and passes back the created dialog
      * 
      * @return The created dialog
@@ -87,7 +97,7 @@ public final class TimePickerFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle time) {
         // create timepicker dialogue
-        TitledTimePickerDialog dialog = new TitledTimePickerDialog(this, dialogContext, timeSetListener, hourOfDay,
+        TitledTimePickerDialog dialog = new TitledTimePickerDialog(this, getActivity(), timeSetListener, hourOfDay,
                                                                    minute);
         // getResources needs an attached fragment, which holds by the time onCreateDialog runs.
         title = getResources().getString(R.string.dialog_timepicker_title);

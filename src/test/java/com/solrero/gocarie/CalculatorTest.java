@@ -2,14 +2,18 @@ package com.solrero.gocarie;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -19,6 +23,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.solrero.utils.AppUtils;
+import com.solrero.utils.TimePickerFragment;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -152,6 +158,26 @@ public class CalculatorTest {
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals("01/Aug/2026", text(activity, R.id.bt_datein));
         assertEquals("01/Aug/2026", text(activity, R.id.bt_dateout));
+    }
+
+    @Test
+    public void aPickerOpenWhenTheScreenTurnsIsBuiltOnTheNewScreenAndLetGoWhenItCloses() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        for (int button : new int[] {R.id.bt_datein, R.id.bt_timein}) {
+            open(controller.get(), button);
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("dialog_tag")).getDialog();
+            Context context = dialog.getContext();
+            while (!(context instanceof MainActivity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            assertSame(controller.get(), context);
+            press(dialog, DialogInterface.BUTTON_NEGATIVE);
+        }
+        open(controller.get(), R.id.bt_timein);
+        controller.pause().stop().destroy();
+        assertNull(TimePickerFragment.callback);
     }
 
     @Test

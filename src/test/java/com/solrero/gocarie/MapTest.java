@@ -185,6 +185,8 @@ public class MapTest {
         adapter.getInfoContents(new Marker(new MarkerOptions()));
         assertEquals("", text(info.findViewById(R.id.title)));
         assertEquals(View.GONE, snippet.getVisibility());
+        adapter.getInfoContents(new Marker(new MarkerOptions().title("C").snippet("Status: live")));
+        assertEquals(View.VISIBLE, snippet.getVisibility());
         assertNull(adapter.getInfoWindow(null));
     }
 }
