@@ -39,8 +39,8 @@ import java.util.List;
 public class MapActivity extends ConnFragmentActivity implements OnRetryConnection, MapReadyListener {
     private boolean dataMissing = false;
     private GoogleMap map;
-    private List bases;
-    HashMap markerIndexes = new HashMap();
+    private List<PlaceDetails> bases;
+    HashMap<String, Integer> markerIndexes = new HashMap<>();
     private SharedPreferences prefs;
 
     private SupportMapFragment mapFragment;
@@ -79,20 +79,20 @@ public class MapActivity extends ConnFragmentActivity implements OnRetryConnecti
             map.setOnInfoWindowClickListener(new MarkerInfoClickListener(this));
 
             for (int i = 0; i < bases.size(); i++) {
-                LatLng markerPos = new LatLng(((PlaceDetails) bases.get(i)).getLatitude(), ((PlaceDetails) bases.get(i)).getLongitude());
+                LatLng markerPos = new LatLng(bases.get(i).getLatitude(), bases.get(i).getLongitude());
                 // Anchor 0.625 across and 1 down puts the map point at the bottom edge of the
                 // icon, 62.5% of the way across. The title is the address, which is the key used
                 // below.
                 map.addMarker(new MarkerOptions()
                                 .position(markerPos)
                                 .anchor(0.625f, 1)
-                                .title(((PlaceDetails) bases.get(i)).getAddress())
-                                .snippet("Status: " + ((PlaceDetails) bases.get(i)).getPhone())
+                                .title(bases.get(i).getAddress())
+                                .snippet("Status: " + bases.get(i).getPhone())
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker))
                 );
                 // Maps address to list index for MarkerInfoClickListener. With a duplicate address
                 // the later index overwrites the earlier one, so both markers open the later base.
-                markerIndexes.put(((PlaceDetails) bases.get(i)).getAddress(), i);
+                markerIndexes.put(bases.get(i).getAddress(), i);
             }
         }
     }
@@ -123,7 +123,7 @@ public class MapActivity extends ConnFragmentActivity implements OnRetryConnecti
         } else {
             // Indices stored in markerIndexes refer to this copy. MapDetailActivity copies the
             // global list again, so they match only while that list is unchanged.
-            bases = new ArrayList(((Globals) getApplication()).getItems());
+            bases = new ArrayList<>(((Globals) getApplication()).getItems());
 
             MapsInitializer.initialize(this);
 

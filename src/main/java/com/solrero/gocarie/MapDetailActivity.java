@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class MapDetailActivity extends ConnFragmentActivity {
     PlaceDetails base;
-    private List bases;
+    private List<PlaceDetails> bases;
     private GoogleMap map;
     TextView positionView;
     private TypefaceLoader fonts;
@@ -94,7 +94,7 @@ public class MapDetailActivity extends ConnFragmentActivity {
     private void setupViews() {
         fonts = TypefaceLoader.getInstance();
         ScrollView scrollView = (ScrollView) findViewById(R.id.scrollview);
-        View view = (View) findViewById(R.id.transparent_image);
+        View view = findViewById(R.id.transparent_image);
         // The transparent view lies over the map, so touches on the map area go through this
         // listener before the ScrollView can claim them as scrolls.
         view.setOnTouchListener(new ScrollTouchListener(this, scrollView));
@@ -123,7 +123,7 @@ public class MapDetailActivity extends ConnFragmentActivity {
         LinearLayout layout = (LinearLayout) findViewById(R.id.ly_cars);
 
         // One inflated view per photo. An empty photo list leaves the layout empty.
-        for (PlaceItem item : (List<PlaceItem>) base.getPhotos()) {
+        for (PlaceItem item : base.getPhotos()) {
             // Inflated with no parent, so layout_* attributes on the root of car_image are
             // ignored.
             View stubView = inflater.inflate(R.layout.car_image, null);
@@ -164,11 +164,11 @@ public class MapDetailActivity extends ConnFragmentActivity {
         if (((Globals) getApplication()).getItems() == null) {
             finish();
         } else {
-            bases = new ArrayList(((Globals) getApplication()).getItems());
+            bases = new ArrayList<>(((Globals) getApplication()).getItems());
             // The index comes from MapActivity.markerIndexes. It defaults to 0, and an index
             // outside the list throws IndexOutOfBoundsException.
             int position = this.getIntent().getIntExtra("position", 0);
-            base = (PlaceDetails) bases.get(position);
+            base = bases.get(position);
             // base must be assigned before setupMap and setupViews, since both read it.
             setupMap();
             setupViews();

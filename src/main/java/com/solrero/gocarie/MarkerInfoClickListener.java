@@ -22,7 +22,7 @@ final class MarkerInfoClickListener implements GoogleMap.OnInfoWindowClickListen
         AppUtils.sendEvent(activity.getBaseContext(), "BUTTON CLICK", "BASE DETAIL", marker.getTitle());
         // The marker title is the address key stored by MapActivity. A title missing from the map
         // makes this unboxing throw NullPointerException.
-        int position = (Integer) activity.markerIndexes.get(marker.getTitle());
+        int position = activity.markerIndexes.get(marker.getTitle());
         Intent navigate = new Intent(activity, MapDetailActivity.class);
         navigate.putExtra("position", position);
         activity.startActivity(navigate);

@@ -37,6 +37,6 @@ public final class FormattedDatePickerDialog extends DatePickerDialog {
         // The title relies on dateFormat, which onCreateDialog assigns.
         fragment.selectedDate = new GregorianCalendar(y, m, d);
         // show the formatted date as title
-        setTitle(fragment.dateFormat.format(Long.valueOf(fragment.selectedDate.getTimeInMillis())));
+        setTitle(fragment.dateFormat.format(fragment.selectedDate.getTimeInMillis()));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.androidquery.callback.BitmapAjaxCallback;
+import com.solrero.gocarie.model.PlaceDetails;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,8 +16,8 @@ import java.util.List;
  */
 public class Globals extends Application {
     private static Context appContext;
-    private List items;
-    HashMap trackers = new HashMap();
+    private List<PlaceDetails> items;
+    HashMap<TrackerKind, com.google.android.gms.analytics.l> trackers = new HashMap<>();
 
     /**
      * Creates each tracker once and caches it; only CLIENT_TRACKER is ever created, so other kinds
@@ -29,18 +30,18 @@ public class Globals extends Application {
                 this.trackers.put(trackerKind, analytics.c());
             }
         }
-        return (com.google.android.gms.analytics.l) this.trackers.get(trackerKind);
+        return this.trackers.get(trackerKind);
     }
 
-    public final List getItems() {
+    public final List<PlaceDetails> getItems() {
         return this.items;
     }
 
     /**
      * Stores a copy, so later changes to the caller's list do not show here; a null list throws.
      */
-    public final void setItems(List list) {
-        this.items = new ArrayList(list);
+    public final void setItems(List<PlaceDetails> list) {
+        this.items = new ArrayList<>(list);
     }
 
     @Override

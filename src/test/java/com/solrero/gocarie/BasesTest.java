@@ -33,7 +33,7 @@ public class BasesTest {
         return new JSONArray(new String(Files.readAllBytes(Paths.get(SITE_LIST)), StandardCharsets.UTF_8));
     }
 
-    private static List items(MainActivity activity) {
+    private static List<PlaceDetails> items(MainActivity activity) {
         return ((Globals) activity.getApplication()).getItems();
     }
 
@@ -46,18 +46,18 @@ public class BasesTest {
     @Test
     public void startLoadsTheBundledBasesWithTheirCars() {
         MainActivity activity = Launch.main();
-        List bases = items(activity);
+        List<PlaceDetails> bases = items(activity);
         assertEquals(2, bases.size());
-        PlaceDetails first = (PlaceDetails) bases.get(0);
+        PlaceDetails first = bases.get(0);
         assertEquals("Harbour Street", first.getAddress());
         assertEquals("http://www.gocar.ie/gobase/harbour-street/", first.getName());
         assertEquals("live", first.getPhone());
         assertEquals(53.3438, first.getLatitude(), 1e-9);
         assertEquals(-6.2546, first.getLongitude(), 1e-9);
-        PlaceItem van = (PlaceItem) first.getPhotos().get(1);
+        PlaceItem van = first.getPhotos().get(1);
         assertEquals("Van, 3 seats", van.getTitle());
         assertEquals("http://www.gocar.ie/wp-content/uploads/van.png", van.getSubtitle());
-        assertEquals(1, ((PlaceDetails) bases.get(1)).getPhotos().size());
+        assertEquals(1, bases.get(1).getPhotos().size());
     }
 
     @Test
@@ -66,7 +66,7 @@ public class BasesTest {
         try {
             MainActivity activity = Launch.main();
             Launch.idleUntil(() -> items(activity).size() == 3);
-            assertEquals("coming soon", ((PlaceDetails) items(activity).get(2)).getPhone());
+            assertEquals("coming soon", items(activity).get(2).getPhone());
             assertEquals(siteList().toString(),
                     AppUtils.readBasesJson(activity));
         } finally {
@@ -80,7 +80,7 @@ public class BasesTest {
         JSONArray list = siteList();
         new BasesJsonCallback(activity).callback("url", list, null);
         assertEquals(3, items(activity).size());
-        assertEquals("Station Road", ((PlaceDetails) items(activity).get(2)).getAddress());
+        assertEquals("Station Road", items(activity).get(2).getAddress());
         assertEquals(list.toString(), AppUtils.readBasesJson(activity));
     }
 
@@ -89,7 +89,7 @@ public class BasesTest {
         JSONArray list = siteList();
         store(RuntimeEnvironment.getApplication(), list.toString());
         MainActivity activity = Launch.main();
-        List before = items(activity);
+        List<PlaceDetails> before = items(activity);
         store(activity, "stored");
         new BasesJsonCallback(activity).callback("url", new JSONArray(list.toString()), null);
         new BasesJsonCallback(activity).callback("url", null, null);
@@ -100,7 +100,7 @@ public class BasesTest {
     @Test
     public void aStoredCopyThatIsNotJsonKeepsTheItems() throws Exception {
         MainActivity activity = Launch.main();
-        List before = items(activity);
+        List<PlaceDetails> before = items(activity);
         store(activity, "<html>not json</html>");
         MainActivity.loadStoredGobases(activity);
         assertSame(before, items(activity));

@@ -45,8 +45,8 @@ public class StartApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             printTexts(decor);
-            for (Object base : app.getItems()) {
-                System.out.println("base: " + ((PlaceDetails) base).getAddress() + " (" + ((PlaceDetails) base).getPhone() + ")");
+            for (PlaceDetails base : app.getItems()) {
+                System.out.println("base: " + base.getAddress() + " (" + base.getPhone() + ")");
             }
         } finally {
             site.stop(0);

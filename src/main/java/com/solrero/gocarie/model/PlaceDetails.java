@@ -11,7 +11,7 @@ public final class PlaceDetails {
     private double longitude;
     private String name;
     private String phone;
-    private List photos;
+    private List<PlaceItem> photos;
     
     public final double getLatitude() {
         return this.latitude;
@@ -28,7 +28,7 @@ public final class PlaceDetails {
     /**
      * Keeps the given list itself, so later changes to it show through getPhotos.
      */
-    public final void setPhotos(List photos) {
+    public final void setPhotos(List<PlaceItem> photos) {
         this.photos = photos;
     }
     
@@ -44,7 +44,7 @@ public final class PlaceDetails {
         this.address = address;
     }
     
-    public final List getPhotos() {
+    public final List<PlaceItem> getPhotos() {
         return this.photos;
     }
     
