@@ -29,13 +29,13 @@ final class BasesJsonCallback extends AjaxCallback {
     public final void callback(String url, Object json, AjaxStatus status) {
         // json is null when nothing arrived, and then nothing changes. A non-array response throws
         // ClassCastException here.
-        JSONArray jsonObject = (JSONArray) json;
-        if (jsonObject != null) {
+        JSONArray jsonArray = (JSONArray) json;
+        if (jsonArray != null) {
             try {
-                String res = jsonObject.toString();
+                String res = jsonArray.toString();
                 // Only a response that differs from jsonResponse is reloaded and cached again.
                 if (!res.equals(activity.jsonResponse)) {
-                    MainActivity.parseGobases(activity, jsonObject);
+                    MainActivity.parseGobases(activity, jsonArray);
                     ((Globals) activity.getApplication()).setItems(activity.gobases);
                     OutputStreamWriter outputStreamWriter = null;
                     try {

@@ -11,13 +11,13 @@ import com.solrero.utils.DatePickerFragment;
 import com.solrero.utils.DateSetCallback;
 import com.solrero.utils.OnRetryConnection;
 import com.solrero.utils.RetryDialogFragment;
-import com.solrero.utils.SizeListener;
 import com.solrero.utils.TimePickerFragment;
+import com.solrero.utils.TimeSetCallback;
 
 import java.util.Calendar;
 
 public class ConnFragmentActivity extends SherlockFragmentActivity
-		implements SizeListener,OnRetryConnection,DateSetCallback {
+		implements TimeSetCallback,OnRetryConnection,DateSetCallback {
 	/**
 	 * Date and time dialogs share this tag, so a tag lookup finds only the latest one shown.
 	 */

@@ -205,13 +205,12 @@ public class MainActivity extends ConnFragmentActivity implements OnRetryConnect
         this.gobases.clear();
         for (int i = 0; i < response.length(); i++) {
             PlaceDetails placeDetails = new PlaceDetails();
-            // Coordinates arrive as strings under "lat" and "lang". The name, url and status
-            // fields go into address, name and phone as written here.
+            // Coordinates arrive as strings under "lat" and "lang".
             placeDetails.setLatitude(Double.valueOf(response.getJSONObject(i).getString("lat")));
             placeDetails.setLongitude(Double.valueOf(response.getJSONObject(i).getString("lang")));
-            placeDetails.setAddress(response.getJSONObject(i).getString("gobase_name"));
-            placeDetails.setName(response.getJSONObject(i).getString("gobase_url"));
-            placeDetails.setPhone(response.getJSONObject(i).getString("status"));
+            placeDetails.setName(response.getJSONObject(i).getString("gobase_name"));
+            placeDetails.setUrl(response.getJSONObject(i).getString("gobase_url"));
+            placeDetails.setStatus(response.getJSONObject(i).getString("status"));
 
             List<PlaceItem> cars = new ArrayList<>();
             for (int k = 0; k < response.getJSONObject(i).getJSONArray("cars").length(); k++) {
@@ -222,7 +221,7 @@ public class MainActivity extends ConnFragmentActivity implements OnRetryConnect
                 if (!photo.startsWith("http")) {
                     photo = "http://www.gocar.ie" + photo;
                 }
-                car.setSubtitle(photo);
+                car.setImageUrl(photo);
                 car.setTitle(response.getJSONObject(i).getJSONArray("cars").getJSONObject(k).getString("car_info"));
                 cars.add(car);
             }

@@ -81,18 +81,18 @@ public class MapActivity extends ConnFragmentActivity implements OnRetryConnecti
             for (int i = 0; i < bases.size(); i++) {
                 LatLng markerPos = new LatLng(bases.get(i).getLatitude(), bases.get(i).getLongitude());
                 // Anchor 0.625 across and 1 down puts the map point at the bottom edge of the
-                // icon, 62.5% of the way across. The title is the address, which is the key used
+                // icon, 62.5% of the way across. The title is the base name, which is the key used
                 // below.
                 map.addMarker(new MarkerOptions()
                                 .position(markerPos)
                                 .anchor(0.625f, 1)
-                                .title(bases.get(i).getAddress())
-                                .snippet("Status: " + bases.get(i).getPhone())
+                                .title(bases.get(i).getName())
+                                .snippet("Status: " + bases.get(i).getStatus())
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker))
                 );
-                // Maps address to list index for MarkerInfoClickListener. With a duplicate address
+                // Maps base name to list index for MarkerInfoClickListener. With a duplicate name
                 // the later index overwrites the earlier one, so both markers open the later base.
-                markerIndexes.put(bases.get(i).getAddress(), i);
+                markerIndexes.put(bases.get(i).getName(), i);
             }
         }
     }

@@ -114,7 +114,7 @@ public class MapDetailActivity extends ConnFragmentActivity {
         positionLabel.setTypeface(fonts.loadTypeface(getBaseContext(), "Roboto-Bold.ttf"));
         positionView.setTypeface(fonts.loadTypeface(getBaseContext(), "Roboto-Thin.ttf"));
 
-        nameView.setText(base.getAddress());
+        nameView.setText(base.getName());
 
         itineraryView.setOnClickListener(new NavigateClickListener(this));
         streetViewLabel.setOnClickListener(new StreetViewClickListener(this));
@@ -128,8 +128,8 @@ public class MapDetailActivity extends ConnFragmentActivity {
             // ignored.
             View stubView = inflater.inflate(R.layout.car_image, null);
             ImageView image = (ImageView) stubView.findViewById(R.id.iv_car);
-            AQuery arrayAdapter = new AQuery(this);
-            arrayAdapter.id(image).image(item.getSubtitle());
+            AQuery aQuery = new AQuery(this);
+            aQuery.id(image).image(item.getImageUrl());
             TextView textView = (TextView) stubView.findViewById(R.id.tv_car);
             textView.setText(item.getTitle());
             textView.setTypeface(fonts.loadTypeface(getBaseContext(), "Roboto-Thin.ttf"));
@@ -172,7 +172,7 @@ public class MapDetailActivity extends ConnFragmentActivity {
             // base must be assigned before setupMap and setupViews, since both read it.
             setupMap();
             setupViews();
-            AQuery arrayAdapter = new AQuery(this);
+            AQuery aQuery = new AQuery(this);
             AjaxCallback callback = new PositionCallback(this);
             // HTTP request headers, registered on the callback before the request below is made.
             callback.header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
@@ -183,7 +183,7 @@ public class MapDetailActivity extends ConnFragmentActivity {
             callback.header("Host", "www.gocar.ie");
             callback.header("Origin", "http://www.gocar.ie");
             callback.header("Referer", "http://www.gocar.ie/for-you/find-gocars-2/");
-            arrayAdapter.ajax(base.getName(), String.class, callback);
+            aQuery.ajax(base.getUrl(), String.class, callback);
         }
     }
 

@@ -20,7 +20,7 @@ final class MarkerInfoClickListener implements GoogleMap.OnInfoWindowClickListen
     @Override
     public final void onInfoWindowClick(Marker marker) {
         AppUtils.sendEvent(activity.getBaseContext(), "BUTTON CLICK", "BASE DETAIL", marker.getTitle());
-        // The marker title is the address key stored by MapActivity. A title missing from the map
+        // The marker title is the base name key stored by MapActivity. A title missing from the map
         // makes this unboxing throw NullPointerException.
         int position = activity.markerIndexes.get(marker.getTitle());
         Intent navigate = new Intent(activity, MapDetailActivity.class);

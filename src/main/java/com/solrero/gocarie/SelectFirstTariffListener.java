@@ -12,7 +12,7 @@ final class SelectFirstTariffListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // selectTariff takes a zero-based index, so 0 is the first tariff.
+        // selectCarType takes a zero-based index, so 0 is the first tariff.
         MainActivity.selectCarType(activity, 0);
     }
 }

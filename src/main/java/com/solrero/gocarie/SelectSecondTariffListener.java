@@ -12,7 +12,7 @@ final class SelectSecondTariffListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // selectTariff takes a zero-based index, so 1 is the second tariff.
+        // selectCarType takes a zero-based index, so 1 is the second tariff.
         MainActivity.selectCarType(activity, 1);
     }
 }

@@ -12,7 +12,7 @@ final class SelectThirdTariffListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // selectTariff takes a zero-based index, so 2 is the third tariff.
+        // selectCarType takes a zero-based index, so 2 is the third tariff.
         MainActivity.selectCarType(activity, 2);
     }
 }

@@ -81,7 +81,7 @@ public final class DatePickerFragment extends DialogFragment {
             // an activity that does not implement DateSetCallback throws.
             dateSetCallback = (DateSetCallback) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement OnRetryConnection");
+            throw new ClassCastException(activity.toString() + " must implement DateSetCallback");
         }
 
     }
@@ -117,7 +117,7 @@ public final class DatePickerFragment extends DialogFragment {
         // ends only through Set or this button, whose listener marks the fragment cancelled so the
         // listener reports nothing afterwards.
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(android.R.string.cancel),
-                         new CancelClickListener2(this));
+                         new DateCancelClickListener(this));
         // return created dialog
         return dialog;
     }

@@ -49,7 +49,7 @@ public final class MapFragment extends SupportMapFragment {
             mapCallback = (MapReadyListener) getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException(getActivity().getClass().getName()
-                                                 + " must implement OnGoogleMapFragmentListener");
+                                                 + " must implement MapReadyListener");
         }
 
     }

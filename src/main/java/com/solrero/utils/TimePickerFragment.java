@@ -22,7 +22,7 @@ public final class TimePickerFragment extends DialogFragment {
     /** Logger Tag */
     public static String TAG = "DateDialogFragment";
     /** Callback for the listener module **/
-    public static SizeListener callback;
+    public static TimeSetCallback callback;
     /** Context for the calling dialog */
     static Context dialogContext;
     /** default hour of the picker */
@@ -70,11 +70,11 @@ public final class TimePickerFragment extends DialogFragment {
         // check if launching activity has implemented callback
         try {
             // The activity is kept in a static field so TimeSetListener can reach it. Its
-            // onSizeChanged receives the hour and minute. Attaching to an activity that does not
-            // implement SizeListener throws.
-            callback = (SizeListener) activity;
+            // onTimeSet receives the hour and minute. Attaching to an activity that does not
+            // implement TimeSetCallback throws.
+            callback = (TimeSetCallback) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement OnRetryConnection");
+            throw new ClassCastException(activity.toString() + " must implement TimeSetCallback");
         }
 
     }
@@ -107,7 +107,7 @@ public final class TimePickerFragment extends DialogFragment {
         // With setCancelable(false), the back key and outside touches do not close the dialog. It
         // ends through Set or this button.
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(android.R.string.cancel),
-                         new SaveDismissListener(TimePickerFragment.this));
+                         new TimeCancelClickListener(this));
         return dialog;
     }
 }

@@ -49,14 +49,14 @@ public class BasesTest {
         List<PlaceDetails> bases = items(activity);
         assertEquals(2, bases.size());
         PlaceDetails first = bases.get(0);
-        assertEquals("Harbour Street", first.getAddress());
-        assertEquals("http://www.gocar.ie/gobase/harbour-street/", first.getName());
-        assertEquals("live", first.getPhone());
+        assertEquals("Harbour Street", first.getName());
+        assertEquals("http://www.gocar.ie/gobase/harbour-street/", first.getUrl());
+        assertEquals("live", first.getStatus());
         assertEquals(53.3438, first.getLatitude(), 1e-9);
         assertEquals(-6.2546, first.getLongitude(), 1e-9);
         PlaceItem van = first.getPhotos().get(1);
         assertEquals("Van, 3 seats", van.getTitle());
-        assertEquals("http://www.gocar.ie/wp-content/uploads/van.png", van.getSubtitle());
+        assertEquals("http://www.gocar.ie/wp-content/uploads/van.png", van.getImageUrl());
         assertEquals(1, bases.get(1).getPhotos().size());
     }
 
@@ -66,7 +66,7 @@ public class BasesTest {
         try {
             MainActivity activity = Launch.main();
             Launch.idleUntil(() -> items(activity).size() == 3);
-            assertEquals("coming soon", items(activity).get(2).getPhone());
+            assertEquals("coming soon", items(activity).get(2).getStatus());
             assertEquals(siteList().toString(),
                     AppUtils.readBasesJson(activity));
         } finally {
@@ -80,7 +80,7 @@ public class BasesTest {
         JSONArray list = siteList();
         new BasesJsonCallback(activity).callback("url", list, null);
         assertEquals(3, items(activity).size());
-        assertEquals("Station Road", items(activity).get(2).getAddress());
+        assertEquals("Station Road", items(activity).get(2).getName());
         assertEquals(list.toString(), AppUtils.readBasesJson(activity));
     }
 

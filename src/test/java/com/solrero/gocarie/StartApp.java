@@ -46,7 +46,7 @@ public class StartApp {
             }
             printTexts(decor);
             for (PlaceDetails base : app.getItems()) {
-                System.out.println("base: " + base.getAddress() + " (" + base.getPhone() + ")");
+                System.out.println("base: " + base.getName() + " (" + base.getStatus() + ")");
             }
         } finally {
             site.stop(0);

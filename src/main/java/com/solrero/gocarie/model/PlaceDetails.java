@@ -6,11 +6,11 @@ import java.util.List;
  * Plain holder for one place; fields stay null, or 0.0 for the coordinates, until set.
  */
 public final class PlaceDetails {
-    private String address;
+    private String name;
     private double latitude;
     private double longitude;
-    private String name;
-    private String phone;
+    private String url;
+    private String status;
     private List<PlaceItem> photos;
     
     public final double getLatitude() {
@@ -21,8 +21,8 @@ public final class PlaceDetails {
         this.latitude = latitude;
     }
     
-    public final void setName(String name) {
-        this.name = name;
+    public final void setUrl(String url) {
+        this.url = url;
     }
     
     /**
@@ -40,27 +40,27 @@ public final class PlaceDetails {
         this.longitude = longitude;
     }
     
-    public final void setAddress(String address) {
-        this.address = address;
+    public final void setName(String name) {
+        this.name = name;
     }
     
     public final List<PlaceItem> getPhotos() {
         return this.photos;
     }
     
-    public final void setPhone(String phone) {
-        this.phone = phone;
+    public final void setStatus(String status) {
+        this.status = status;
+    }
+    
+    public final String getUrl() {
+        return this.url;
     }
     
     public final String getName() {
         return this.name;
     }
     
-    public final String getAddress() {
-        return this.address;
-    }
-    
-    public final String getPhone() {
-        return this.phone;
+    public final String getStatus() {
+        return this.status;
     }
 }

@@ -1,11 +1,11 @@
 package com.solrero.gocarie.model;
 
 /**
- * Wraps fixed place details with a title and subtitle that are null until set.
+ * Wraps fixed place details with a title and an image URL that are null until set.
  */
 public final class PlaceItem {
     final PlaceDetails details;
-    private String subtitle;
+    private String imageUrl;
     private String title;
     
     public PlaceItem(PlaceDetails details) {
@@ -20,11 +20,11 @@ public final class PlaceItem {
         this.title = title;
     }
     
-    public final String getSubtitle() {
-        return this.subtitle;
+    public final String getImageUrl() {
+        return this.imageUrl;
     }
     
-    public final void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 }

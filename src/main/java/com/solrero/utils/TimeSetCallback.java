@@ -3,6 +3,6 @@ package com.solrero.utils;
 /**
  * Called with the hour and minute picked in TimePickerFragment.
  */
-public interface SizeListener {
+public interface TimeSetCallback {
     public abstract void onTimeSet(int hourOfDay, int minute);
 }

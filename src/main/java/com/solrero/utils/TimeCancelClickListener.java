@@ -2,10 +2,10 @@ package com.solrero.utils;
 
 import android.content.DialogInterface;
 
-final class SaveDismissListener implements DialogInterface.OnClickListener {
+final class TimeCancelClickListener implements DialogInterface.OnClickListener {
     final TimePickerFragment owner;
 
-    SaveDismissListener(TimePickerFragment owner) {
+    TimeCancelClickListener(TimePickerFragment owner) {
         this.owner = owner;
     }
 

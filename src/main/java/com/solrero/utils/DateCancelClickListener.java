@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Listens to click of the date picker cancel button.
  * 
  */
-final class CancelClickListener2 implements DialogInterface.OnClickListener {
+final class DateCancelClickListener implements DialogInterface.OnClickListener {
 
     final DatePickerFragment fragment;
 
-    CancelClickListener2(DatePickerFragment f) {
+    DateCancelClickListener(DatePickerFragment f) {
         fragment = f;
     }
 
