@@ -35,7 +35,7 @@ final class BasesJsonCallback extends AjaxCallback {
                 String res = jsonArray.toString();
                 // Only a response that differs from jsonResponse is reloaded and cached again.
                 if (!res.equals(activity.jsonResponse)) {
-                    MainActivity.parseGobases(activity, jsonArray);
+                    activity.loadGobases(jsonArray);
                     ((Globals) activity.getApplication()).setItems(activity.gobases);
                     OutputStreamWriter outputStreamWriter = null;
                     try {

@@ -47,7 +47,7 @@ final class CalculateClickListener implements View.OnClickListener {
             String jsonq = "{ \"DateIni\":\"" + date_in + "," + time_in
             + "\", \"DateEnd\":\"" + date_out + "," + time_out
             + "\", \"Kms\":\"" + km
-            + "\", \"Time\":\"" + MainActivity.durationText(activity.startCalendar, activity.endCalendar)
+            + "\", \"Time\":\"" + MainActivity.formatDuration(activity.startCalendar, activity.endCalendar)
             + "\", \"TotalCosts\":\"" + String.format("%.2f", activity.totalCost)
             + "\",\"CarType\":\"" + activity.carType + "\"}";
             AppUtils.sendEvent(activity.getBaseContext(), "BUTTON CLICK", "CALCULATION", jsonq);

@@ -9,15 +9,8 @@ final class DataLoadTask extends AsyncTask {
 
     final MainActivity activity;
 
-    private DataLoadTask(MainActivity main) {
+    DataLoadTask(MainActivity main) {
         activity = main;
-    }
-
-    /**
-     * The byte parameter only selects this constructor and is never read.
-     */
-    DataLoadTask(MainActivity main, byte ignored) {
-        this(main);
     }
 
     @Override

@@ -96,16 +96,12 @@ public class MainActivity extends ConnFragmentActivity implements OnRetryConnect
         return minute;
     }
 
-    static String durationText(Calendar fromDate, Calendar toDate) {
-        return formatDuration(fromDate, toDate);
-    }
-
     /**
      * Integer division drops seconds and rounds each part toward zero. 95,400,000 ms gives 1 day,
      * 26 % 24 = 2 hours and 1590 % 60 = 30 minutes, so "1d 2h 30m". Days appear only when at least
      * one full day has passed. A negative gap gives negative parts, such as "-1h -30m".
      */
-    private static String formatDuration(Calendar fromDate, Calendar toDate) {
+    static String formatDuration(Calendar fromDate, Calendar toDate) {
         long diff = toDate.getTimeInMillis() - fromDate.getTimeInMillis(); //result in millis
 
         // 24 * 60 * 60 * 1000 = 86,400,000, which fits in an int, so the product does not overflow
@@ -189,16 +185,12 @@ public class MainActivity extends ConnFragmentActivity implements OnRetryConnect
         }
     }
 
-    static void parseGobases(MainActivity activity, JSONArray response) throws JSONException {
-        activity.loadGobases(response);
-    }
-
     /**
      * The same list object is cleared and refilled rather than replaced. If a JSONException or a
      * non-numeric "lat" or "lang" stops the loop, the list holds only the bases parsed before that
      * point.
      */
-    private void loadGobases(JSONArray response) throws JSONException {
+    void loadGobases(JSONArray response) throws JSONException {
         if (this.gobases == null) {
             this.gobases = new ArrayList<>();
         }
@@ -394,7 +386,7 @@ public class MainActivity extends ConnFragmentActivity implements OnRetryConnect
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        DataLoadTask dataLoadTask = new DataLoadTask(this, (byte) 0);
+        DataLoadTask dataLoadTask = new DataLoadTask(this);
         dataLoadTask.execute(new String[0]);
 
         preferences = getSharedPreferences("preferences", MODE_PRIVATE);

@@ -107,12 +107,12 @@ public class MapDetailActivity extends ConnFragmentActivity {
         positionLabel = (TextView) findViewById(R.id.mapdet_tv_lbl_position);
         positionView = (TextView) findViewById(R.id.mapdet_tv_position);
 
-        nameView.setTypeface(fonts.loadTypeface(getBaseContext(), "Roboto-Thin.ttf"));
-        itineraryView.setTypeface(fonts.loadTypeface(getBaseContext(), "Roboto-Light.ttf"));
-        streetViewLabel.setTypeface(fonts.loadTypeface(getBaseContext(), "Roboto-Light.ttf"));
-        carsAvailableLabel.setTypeface(fonts.loadTypeface(getBaseContext(), "Roboto-Bold.ttf"));
-        positionLabel.setTypeface(fonts.loadTypeface(getBaseContext(), "Roboto-Bold.ttf"));
-        positionView.setTypeface(fonts.loadTypeface(getBaseContext(), "Roboto-Thin.ttf"));
+        nameView.setTypeface(fonts.getTypeface(getBaseContext(), "Roboto-Thin.ttf"));
+        itineraryView.setTypeface(fonts.getTypeface(getBaseContext(), "Roboto-Light.ttf"));
+        streetViewLabel.setTypeface(fonts.getTypeface(getBaseContext(), "Roboto-Light.ttf"));
+        carsAvailableLabel.setTypeface(fonts.getTypeface(getBaseContext(), "Roboto-Bold.ttf"));
+        positionLabel.setTypeface(fonts.getTypeface(getBaseContext(), "Roboto-Bold.ttf"));
+        positionView.setTypeface(fonts.getTypeface(getBaseContext(), "Roboto-Thin.ttf"));
 
         nameView.setText(base.getName());
 
@@ -132,7 +132,7 @@ public class MapDetailActivity extends ConnFragmentActivity {
             aQuery.id(image).image(item.getImageUrl());
             TextView textView = (TextView) stubView.findViewById(R.id.tv_car);
             textView.setText(item.getTitle());
-            textView.setTypeface(fonts.loadTypeface(getBaseContext(), "Roboto-Thin.ttf"));
+            textView.setTypeface(fonts.getTypeface(getBaseContext(), "Roboto-Thin.ttf"));
             layout.addView(stubView);
         }
     }

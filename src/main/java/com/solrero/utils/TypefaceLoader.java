@@ -25,8 +25,4 @@ public final class TypefaceLoader {
         }
         return typefaces.get(fileName);
     }
-
-    public final Typeface loadTypeface(Context context, String fileName) {
-        return getTypeface(context, fileName);
-    }
 }

@@ -252,9 +252,9 @@ public class CalculatorTest {
     }
 
     @Test
-    public void durationTextShowsDaysOnlyWhenThereAreAny() {
-        assertEquals("1d 2h 30m", MainActivity.durationText(at(10, 10, 0), at(11, 12, 30)));
-        assertEquals("23h 45m", MainActivity.durationText(at(10, 0, 0), at(10, 23, 45)));
+    public void formatDurationShowsDaysOnlyWhenThereAreAny() {
+        assertEquals("1d 2h 30m", MainActivity.formatDuration(at(10, 10, 0), at(11, 12, 30)));
+        assertEquals("23h 45m", MainActivity.formatDuration(at(10, 0, 0), at(10, 23, 45)));
     }
 
     @Test
