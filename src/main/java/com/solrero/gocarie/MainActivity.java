@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -206,7 +205,7 @@ public class MainActivity extends ConnFragmentActivity implements OnRetryConnect
 
             List<PlaceItem> cars = new ArrayList<>();
             for (int k = 0; k < response.getJSONObject(i).getJSONArray("cars").length(); k++) {
-                PlaceItem car = new PlaceItem(Objects.requireNonNull(placeDetails));
+                PlaceItem car = new PlaceItem(placeDetails);
                 String photo = response.getJSONObject(i).getJSONArray("cars").getJSONObject(k).getString("car_image");
                 // Image paths not starting with "http" are treated as site-relative and get the
                 // site prefix. Values starting with "https" are kept as they are.
@@ -387,7 +386,7 @@ public class MainActivity extends ConnFragmentActivity implements OnRetryConnect
         setContentView(R.layout.activity_main);
 
         DataLoadTask dataLoadTask = new DataLoadTask(this);
-        dataLoadTask.execute(new String[0]);
+        dataLoadTask.execute();
 
         preferences = getSharedPreferences("preferences", MODE_PRIVATE);
         preferencesEditor = preferences.edit();

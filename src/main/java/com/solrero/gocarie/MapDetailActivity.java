@@ -42,7 +42,7 @@ public class MapDetailActivity extends ConnFragmentActivity {
     private GoogleMap map;
     TextView positionView;
     private TypefaceLoader fonts;
-    private final long animationDuration = 300;
+    private static final long animationDuration = 300;
     private TextView nameView;
     private TextView itineraryView;
     private TextView positionLabel;
@@ -141,9 +141,7 @@ public class MapDetailActivity extends ConnFragmentActivity {
     static void fadeIn(View view) {
         view.setVisibility(View.VISIBLE);
         AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
-        // A literal 300 is used instead of animationDuration because this method is static and
-        // cannot read the instance field.
-        animation.setDuration(300);
+        animation.setDuration(animationDuration);
         animation.setFillAfter(true);
         view.startAnimation(animation);
     }

@@ -1,5 +1,7 @@
 package com.solrero.gocarie;
 
+import android.view.View;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 
@@ -36,13 +38,13 @@ final class PositionCallback extends AjaxCallback {
                     for (i++; i < element.children().size() && element.children().get(i).tagName().equals("p"); i++) {
                         // Each paragraph gets a blank line after it; matches from every
                         // .entry-content element are appended in order.
-                        positionText = new StringBuilder(String.valueOf(positionText)).append(element.children().get(i).text()).append("\n\n").toString();
+                        positionText += element.children().get(i).text() + "\n\n";
                     }
                 }
             }
             if (positionText.length() > 0) {
                 this.activity.positionView.setText(positionText);
-                this.activity.findViewById(R.id.view_bottom).setVisibility(8);
+                this.activity.findViewById(R.id.view_bottom).setVisibility(View.GONE);
                 MapDetailActivity.fadeIn(this.activity.positionView);
             } else {
                 this.activity.positionView.setText(this.activity.getResources().getString(R.string.mapdet_pos_notaval));

@@ -59,11 +59,11 @@ public final class AppUtils {
             // For example 2 days and 3 hours gives days = 2, so kind 0 adds 80 and 3 hours remain.
             days = (int) ((endTime - beginTime) / 8.64E07F); //Calculates number of full days
             if (kind == 0)
-                totalFee = totalFee + (float) (40 * days);
+                totalFee = totalFee + 40 * days;
             if (kind == 1)
-                totalFee = totalFee + (float) (50 * days);
+                totalFee = totalFee + 50 * days;
             if (kind == 2)
-                totalFee = totalFee + (float) (50 * days);
+                totalFee = totalFee + 50 * days;
             // Moves the start past the full days so periodFee sees only the remainder.
             localTimeFrom.setTimeInMillis(beginTime + days * 86400000L);
             totalFee = totalFee + periodFee(localTimeFrom, localTimeTo, kind);

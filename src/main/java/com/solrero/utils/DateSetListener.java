@@ -25,9 +25,9 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
         // sets the new year month and day
-        fragment.year = year;
-        fragment.month = month;
-        fragment.dayOfMonth = day;
+        DatePickerFragment.year = year;
+        DatePickerFragment.month = month;
+        DatePickerFragment.dayOfMonth = day;
         // pass the selected date back to the callback once, unless cancelled
         if (!fragment.cancelled && !fragment.dateSet) {
             // This is reported at most once per fragment, because dateSet never resets.

@@ -18,7 +18,6 @@ public final class FlipAnimations {
         View visibleView = viewAnimator.getCurrentView();
         int displayedChild = viewAnimator.getDisplayedChild();
         int nextChild = (displayedChild + 1) % viewAnimator.getChildCount();
-        viewAnimator.getChildAt(nextChild);
         // Wrapping around to the first child flips the other way
         if (nextChild < displayedChild) {
             // For example, with three children and index 2 shown, the next is 0 and the direction

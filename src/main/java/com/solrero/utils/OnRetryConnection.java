@@ -3,6 +3,6 @@ package com.solrero.utils;
 /**
  * Host activities must implement this; RetryDialogFragment.onAttach enforces it.
  */
-public abstract interface OnRetryConnection
+public interface OnRetryConnection
 {
 }

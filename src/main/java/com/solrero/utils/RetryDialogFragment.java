@@ -46,11 +46,10 @@ public final class RetryDialogFragment extends DialogFragment
     try
     {
       this.listener = ((OnRetryConnection)activity);
-      return;
     }
     catch (ClassCastException e)
     {
-      throw new ClassCastException(new StringBuilder(String.valueOf(activity.toString())).append(" must implement OnRetryConnection").toString());
+      throw new ClassCastException(activity.toString() + " must implement OnRetryConnection");
     }
   }
   
@@ -73,29 +72,29 @@ public final class RetryDialogFragment extends DialogFragment
         return null;
       case 1: 
         this.positiveText = getResources().getString(R.string.bt_settings);
-        this.negativeText = getResources().getString(17039360);
+        this.negativeText = getResources().getString(android.R.string.cancel);
         title = getResources().getString(R.string.dialog_connection_title);
         content = getResources().getString(R.string.connection_msg);
         dialog = new AlertDialog.Builder(getActivity()).setMessage(content).setTitle(title).setPositiveButton(this.positiveText, new RetryClickListener(this)).setNegativeButton(this.negativeText, new CancelClickListener(this, quit)).create();
         return dialog;
       case 2: 
         this.positiveText = getResources().getString(R.string.dialog_lbl_tryagain);
-        this.negativeText = getResources().getString(17039360);
+        this.negativeText = getResources().getString(android.R.string.cancel);
         title = getResources().getString(R.string.dialog_server_error_title);
         content = getResources().getString(R.string.dialog_server_error_message);
         dialog = new AlertDialog.Builder(getActivity()).setMessage(content).setTitle(title).setPositiveButton(this.positiveText, new TryAgainClickListener(this)).setNegativeButton(this.negativeText, new ErrorCancelClickListener(this, quit)).create();
         return dialog;
       case 3: 
-        this.positiveText = getResources().getString(17039370);
-        this.negativeText = getResources().getString(17039360);
+        this.positiveText = getResources().getString(android.R.string.ok);
+        this.negativeText = getResources().getString(android.R.string.cancel);
         title = getResources().getString(R.string.dialog_quit_title);
         // The quit dialog shows only a title, with an empty message.
         content = "";
         dialog = new AlertDialog.Builder(getActivity()).setMessage(content).setTitle(title).setPositiveButton(this.positiveText, new QuitOkListener(this)).setNegativeButton(this.negativeText, new QuitCancelListener(this)).create();
         return dialog;
       case 4: 
-        this.positiveText = getResources().getString(17039370);
-        this.negativeText = getResources().getString(17039360);
+        this.positiveText = getResources().getString(android.R.string.ok);
+        this.negativeText = getResources().getString(android.R.string.cancel);
         title = getResources().getString(R.string.dialog_contpref_title);
         // Types 4 and 5 take their body from the "content" argument; a missing one gives a null
         // message.
@@ -103,8 +102,8 @@ public final class RetryDialogFragment extends DialogFragment
         dialog = new AlertDialog.Builder(getActivity()).setMessage(content).setTitle(title).setPositiveButton(this.positiveText, new ContinueListener(this)).setNegativeButton(this.negativeText, new ContinueCancelListener(this)).create();
         return dialog;
       case 5: 
-        this.positiveText = getResources().getString(17039370);
-        this.negativeText = getResources().getString(17039360);
+        this.positiveText = getResources().getString(android.R.string.ok);
+        this.negativeText = getResources().getString(android.R.string.cancel);
         title = getResources().getString(R.string.dialog_contpref_title_oneButton);
         content = getArguments().getString("content");
         // Type 5 has no negative button.

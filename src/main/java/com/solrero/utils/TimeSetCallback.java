@@ -4,5 +4,5 @@ package com.solrero.utils;
  * Called with the hour and minute picked in TimePickerFragment.
  */
 public interface TimeSetCallback {
-    public abstract void onTimeSet(int hourOfDay, int minute);
+    public void onTimeSet(int hourOfDay, int minute);
 }
